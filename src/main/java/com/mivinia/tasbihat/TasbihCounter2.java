@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import common.text.format.counter.CounterFormat;
-import common.widget.listener.VibrateSwitchListener;
+import shared.ui.listener.VibrationSwitchListener;
+import shared.ui.text.format.CountFormatter;
 
 public class TasbihCounter2 extends l {
     public int roundCount;
@@ -71,7 +71,7 @@ public class TasbihCounter2 extends l {
         // loaded, and unboxing null throws a NullPointerException.
         loadVibrateSetting();
         vibrateSwitch.setChecked(vibrateEnabled);
-        vibrateSwitch.setOnClickListener(new VibrateSwitchListener(this));
+        vibrateSwitch.setOnClickListener(new VibrationSwitchListener(this));
 
     }
 
@@ -141,7 +141,7 @@ public class TasbihCounter2 extends l {
             titleView.setText(R.string.m1);
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         // Vibration uses exact-equality checks, so it fires once on the tap that reaches the
         // boundary, not on every later tap in the range.
@@ -154,7 +154,7 @@ public class TasbihCounter2 extends l {
             titleView.setText(R.string.m2);
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 8){
             vibrate3();
@@ -165,7 +165,7 @@ public class TasbihCounter2 extends l {
             titleView.setText(R.string.m3);
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 11){
             vibrate3();
@@ -197,7 +197,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("اللهم إني أصبحت أشهدك وأشهد حملة عرشك ، وملائكتك وجميع خلقك ، أنك أنت الله لا إله إلا أنت وحدك لا شريك لك ، وأن محمداً عبدك ورسولك");
             titleView.setTextSize(25f);
             timesView.setText("أربع مرات ");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 18){
             vibrate3();
@@ -214,7 +214,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("اللهم عافني في بَدَني، اللهم عافني في سمعي، اللهم عافني في بصري، لا إله إلا أنت .اللهم إني أعوذ بك من الكفر، والفقر، اللهم إني أعوذ بك من عذاب القبر لا إله إلا أنت");
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 22){
             vibrate3();
@@ -225,7 +225,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("حسبي الله لا إله إلا هو عليه توكلت وهو رب العرش العظيم");
             titleView.setTextSize(25f);
             timesView.setText("سبع مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 29){
             vibrate3();
@@ -248,7 +248,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("بسم الله الذي لا يضرُّ مع اسمه شيء في الأرض ولا في السماء وهو السميع العليم");
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 34){
             vibrate3();
@@ -259,7 +259,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("رضيت بالله رباً ، وبالإسلام ديناً وبمحمد صلى الله عليه وسلم نبياً ");
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 37){
             vibrate3();
@@ -291,7 +291,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("سبحان الله وبحمدهً ");
             titleView.setTextSize(25f);
             timesView.setText("مائة مرة");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 140){
             vibrate3();
@@ -302,7 +302,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("لا إله إلا الله وحده لا شريك له ،له الملك وله الحمد وهو على كل شيء قديرً ");
             titleView.setTextSize(25f);
             timesView.setText("عشر مرات أو مرة واحدة عند الكسل");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 150){
             vibrate3();
@@ -313,7 +313,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("لا إله إلا الله وحده لا شريك له ،له الملك وله الحمد وهو على كل شيء قدير");
             titleView.setTextSize(25f);
             timesView.setText("مائة مرة");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 250){
             vibrate3();
@@ -324,7 +324,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("سبحان الله وبحمده عدد خلقهِ ورِضَا نفسِهِ وزِنُة عَرشِهِ ومِداد كلماته");
             titleView.setTextSize(25f);
             timesView.setText("ثلاث مرات");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         // Comes after the >=250 block, so at 253 it replaces that block's text and clears the
         // counter. From 254 the next range takes over.
@@ -340,7 +340,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("أستغفر الله وأتوب إليه ");
             titleView.setTextSize(25f);
             timesView.setText("مائة مرة في اليوم ");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 354){
             vibrate3();
@@ -351,7 +351,7 @@ public class TasbihCounter2 extends l {
             titleView.setText("اللهم صل وسلم على نبينا محمد");
             titleView.setTextSize(25f);
             timesView.setText("عشر مرات ");
-            CounterFormat.setCount(roundCount, 1, counterView);}
+            CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 364){
             vibrate3();

@@ -16,7 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import support.view.text.util.CountText;
+import shared.ui.listener.VibrationSwitchListener;
+import shared.ui.text.format.CountFormatter;
 
 /**
  * Walks the user through a fixed sequence of phrases, one tap at a time. counter1 is the total
@@ -78,14 +79,7 @@ public class TasbihCounter3 extends l {
         // or this line throws on null.
         vibrateSwitch.setChecked(vibrateEnabled);
 
-        vibrateSwitch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Only the in-memory value changes here. vibrateIfEnabled reloads the value from
-                // preferences before each use.
-                vibrateEnabled = vibrateSwitch.isChecked();
-            }
-        });
+        vibrateSwitch.setOnClickListener(new VibrationSwitchListener(this));
     }
 
     @Override
@@ -134,7 +128,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(R.string.m1);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         // A vibration marks the first tap of a new phrase. vibrateIfEnabled checks the setting
@@ -149,7 +143,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(R.string.m2);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 8) {
@@ -161,7 +155,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(R.string.m3);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         // Counts 11, 12 and 13 each show their own phrase once. The 8 block still matches but runs
@@ -199,7 +193,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("أربع مرات ");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 18) {
@@ -217,7 +211,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 22) {
@@ -230,7 +224,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("سبع مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         // Counts 29 and 30 fall inside the 22 range, so the 22 block covers only 22 to 28, seven
@@ -258,7 +252,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 34) {
@@ -271,7 +265,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 37) {
@@ -306,7 +300,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مائة مرة");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 140) {
@@ -319,7 +313,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("عشر مرات أو مرة واحدة عند الكسل");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 150) {
@@ -332,7 +326,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مائة مرة في اليوم ");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 250) {
@@ -345,7 +339,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات  ");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         if (counter1 == 253) {
@@ -358,7 +352,7 @@ public class TasbihCounter3 extends l {
             tasbihTextView.setText(tasbih);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("عشر مرات ");
-            CountText.display(counter2, 1, counterTextView);
+            CountFormatter.showCount(counter2, 1, counterTextView);
         }
 
         // Final phrase, shown as a completion message in a larger text size.

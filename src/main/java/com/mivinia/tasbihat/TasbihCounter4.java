@@ -94,6 +94,7 @@ public class TasbihCounter4 extends l {
 
     public void go_reset4(View view) {
         Intent intent = new Intent(TasbihCounter4.this, TasbihCounter4.class);
+        intent.putExtra("EXTRA_T", getIntent().getStringExtra("EXTRA_T"));
         startActivity(intent);
     }
 
