@@ -31,7 +31,7 @@ public abstract class ScreenTest {
         return Robolectric.buildActivity(TasbihIndex.class).setup().get();
     }
 
-    /** Starts the activity that from started next, with the intent it was given. */
+    /** Starts the activity that the given screen started, with the intent that it handed on. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
