@@ -40,7 +40,7 @@ public class a_2 {
         new AlertDialog.Builder(activity)
                 .setMessage("Rate this app")
                 .setPositiveButton("Rate", (dialog, which) -> {
-                    agree(false);
+                    askNoMore();
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                     } catch (ActivityNotFoundException ex) {
@@ -49,11 +49,11 @@ public class a_2 {
                 })
                 .setNeutralButton("Later", (dialog, which) -> a.getSharedPreferences("android_rate_pref_file", 0).edit()
                         .putLong("android_rate_remind_interval", new Date().getTime()).apply())
-                .setNegativeButton("No, thanks", (dialog, which) -> agree(false))
+                .setNegativeButton("No, thanks", (dialog, which) -> askNoMore())
                 .show();
     }
 
-    private void agree(boolean show) {
-        a.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", show).apply();
+    private void askNoMore() {
+        a.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
     }
 }
