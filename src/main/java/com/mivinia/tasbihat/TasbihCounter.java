@@ -25,6 +25,7 @@ import shared.ui.text.format.CountFormatter;
 public class TasbihCounter extends l {
     public int currentCount, totalCount, mode;
     public Boolean vibrationEnabled;
+    public boolean restoring;
     public ObjectAnimator fadeAnimator;
     public Switch vibrationSwitch;
     public TextView counterText, tasbihText, timesText, mainText;
@@ -82,12 +83,14 @@ public class TasbihCounter extends l {
         }
 
         // Restored after the defaults so the saved counts win. updateDisplay then rebuilds the
-        // phase text from totalCount alone.
+        // phase text from totalCount alone, without vibrating or opening another screen again.
         if (savedInstanceState != null) {
             totalCount = savedInstanceState.getInt("count1");
             currentCount = savedInstanceState.getInt("count2");
             counterText.setText(String.valueOf(currentCount));
+            restoring = true;
             updateDisplay();
+            restoring = false;
         }
 
         // Must run before setChecked, because vibrationEnabled is a null Boolean until loaded and
@@ -183,7 +186,8 @@ public class TasbihCounter extends l {
         }
 
         // Mode 1: three phases of three taps (105..107, 108..110, 111..113), then ten taps
-        // (114..123), then the closing screen from 124. Tap 125 opens Tasbih.
+        // (114..123), then the closing supplication at 124 and the closing screen from 125, the tap
+        // that opens Tasbih.
         if (mode == 1) {
             if (totalCount == 105) vibrate2();
             if (totalCount >= 105) {
@@ -224,7 +228,7 @@ public class TasbihCounter extends l {
                 timesText.setText("مرة واحده");
                 counterText.setText("");
             }
-            if (totalCount >= 124) {
+            if (totalCount >= 125) {
                 currentCount = totalCount - 122;
                 tasbihText.setText("بارك الله فيك. لقد إنتهيت من أذكار ما بعد السلام من الصلاة ");
                 tasbihText.setTextSize(40);
@@ -234,12 +238,12 @@ public class TasbihCounter extends l {
             }
             if (totalCount == 125) {
                 Intent intent = new Intent(TasbihCounter.this, Tasbih.class);
-                startActivity(intent);
+                if (!restoring) startActivity(intent);
             }
         }
 
-        // Mode 2 uses exact matches only, so each text appears for exactly one tap. 105..107 are
-        // single dhikr, 108 is the closing screen, and 109 opens TasbihIndex.
+        // Mode 2: 105..107 each show a single dhikr for one tap, the closing screen stays from 108,
+        // and 109 opens TasbihIndex.
         if (mode == 2) {
             if (totalCount == 105) {
                 vibrate2();
@@ -260,8 +264,8 @@ public class TasbihCounter extends l {
                 timesText.setText("مرة واحده");
                 counterText.setText("");
             }
-            if (totalCount == 108) {
-                vibrate2();
+            if (totalCount == 108) vibrate2();
+            if (totalCount >= 108) {
                 currentCount = totalCount - 122;
                 tasbihText.setText("بارك الله فيك. لقد إنتهيت من أذكار ما بعد السلام من الصلاة ");
                 tasbihText.setTextSize(40);
@@ -274,7 +278,7 @@ public class TasbihCounter extends l {
                 timesText.setText("");
                 counterText.setText("");
                 Intent intent = new Intent(TasbihCounter.this, TasbihIndex.class);
-                startActivity(intent);
+                if (!restoring) startActivity(intent);
             }
         }
     }
@@ -283,7 +287,7 @@ public class TasbihCounter extends l {
         // Rereads the stored preference on every call, so the value at vibration time counts, not
         // the one loaded in onCreate.
         loadSettings();
-        if (vibrationEnabled) {
+        if (vibrationEnabled && !restoring) {
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // No initial delay, then 200 ms on. A repeat index of -1 plays the pattern once.
             long[] pattern = {0, 200};

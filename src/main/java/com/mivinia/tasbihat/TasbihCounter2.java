@@ -30,6 +30,7 @@ public class TasbihCounter2 extends l {
     public ObjectAnimator fadeAnimator;
     public Switch vibrateSwitch;
     public Boolean vibrateEnabled;
+    public boolean restoring;
     @Override
 
     public void onCreate(Bundle savedInstanceState){
@@ -60,12 +61,14 @@ public class TasbihCounter2 extends l {
         timesView.setText("مرة واحده");
         backgroundView.setBackgroundResource(R.drawable.azkarsabah);
         // Restores the counts using the keys written in onSaveInstanceState. updateDisplay then
-        // redraws the title and counter for the restored total.
+        // redraws the title and counter for the restored total, without vibrating or leaving again.
         if (savedInstanceState != null){
             totalCount = savedInstanceState.getInt("count1");
             roundCount = savedInstanceState.getInt("count2");
             counterView.setText(String.valueOf(roundCount));
+            restoring = true;
             updateDisplay();
+            restoring = false;
         }
         // Must run before setChecked. vibrateEnabled is a Boolean that stays null until it is
         // loaded, and unboxing null throws a NullPointerException.
@@ -88,7 +91,7 @@ public class TasbihCounter2 extends l {
         // Re-reads the preference on every call, so a change to the switch applies at the next
         // boundary without restarting.
         loadVibrateSetting();
-        if (vibrateEnabled){
+        if (vibrateEnabled && !restoring){
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // Zero delay, then 200 ms on. A repeat index of -1 plays the pattern once.
             long [] pattern ={0,200};
@@ -372,7 +375,7 @@ public class TasbihCounter2 extends l {
             timesView.setText("");
             counterView.setText("");
             Intent intent = new Intent(TasbihCounter2.this, TasbihIndex.class);
-            startActivity(intent);
+            if (!restoring) startActivity(intent);
         }
 
     }

@@ -26,6 +26,7 @@ import shared.ui.text.format.CountFormatter;
 public class TasbihCounter3 extends l {
     public Switch vibrateSwitch;
     public Boolean vibrateEnabled;
+    public boolean restoring;
     public int counter1, counter2;
     public ObjectAnimator fadeAnimator;
 
@@ -66,11 +67,14 @@ public class TasbihCounter3 extends l {
 
         if (savedInstanceState != null) {
             // These keys must match those written in onSaveInstanceState. SetText then redraws the
-            // phrase for the restored count, so only the counters need saving.
+            // phrase for the restored count, without vibrating or leaving again, so only the
+            // counters need saving.
             counter1 = savedInstanceState.getInt("count1");
             counter2 = savedInstanceState.getInt("count2");
             counterTextView.setText(String.valueOf(counter2));
+            restoring = true;
             SetText();
+            restoring = false;
         }
 
         // Load vibrate setting from SharedPreferences
@@ -373,7 +377,7 @@ public class TasbihCounter3 extends l {
             timesTextView.setText("");
             counterTextView.setText("");
             Intent x = new Intent(this, TasbihIndex.class);
-            startActivity(x);
+            if (!restoring) startActivity(x);
         }
     }
 
@@ -400,7 +404,7 @@ public class TasbihCounter3 extends l {
     // Re-reads the saved setting and gives a short vibration if it is on
     public final void vibrateIfEnabled() {
         loadVibrateSetting();
-        if (vibrateEnabled) {
+        if (vibrateEnabled && !restoring) {
             Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // No delay, then 200 ms of vibration. A repeat index of -1 plays the pattern once.
             long[] pattern = {0, 200};

@@ -21,6 +21,7 @@ import android.widget.TextView;
  */
 public class TasbihCounter4 extends l {
     public int roundCount, totalCount;
+    public boolean restoring;
     public Animation scaleAnimation;
     public ObjectAnimator fadeAnimator;
     public TextView counterText, tasbihText, mainText;
@@ -56,13 +57,15 @@ public class TasbihCounter4 extends l {
         tasbihText.setText(tasbihName);
 
         // Only exact-value milestones run on restore, so a round reset is applied only if the
-        // restored total is one of 101..1001.
+        // restored total is one of 101..1001. No milestone vibrates again.
         if (savedInstanceState != null) {
             totalCount = savedInstanceState.getInt("count1");
             roundCount = savedInstanceState.getInt("count2");
             counterText.setText(String.valueOf(roundCount));
             mainText.setText(String.valueOf(totalCount));
+            restoring = true;
             checkMilestones();
+            restoring = false;
         }
     }
 
@@ -202,6 +205,7 @@ public class TasbihCounter4 extends l {
     }
 
     public final void vibrate4() {
+        if (restoring) return;
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 500 ms once, with no initial delay. Unlike the other counter, no stored setting is
         // checked.

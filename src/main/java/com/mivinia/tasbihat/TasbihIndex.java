@@ -241,10 +241,10 @@ public class TasbihIndex extends l {
                 TasbihIndex.toggleMenu(TasbihIndex.this);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                String shareSub = "القرآن الكريم برواية حفص عن عاصم";
+                String shareSub = getString(R.string.app_name);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
-                String shareBody = "أعجبني هذا المصحف وأحببت أن أشاركه معك.\n" +
-                        "نتمنى على الله أن يوفقكم لقرائته وأن لا يحرمنا أجره.\n https://play.google.com/store/apps/details?id=com.mivinia.tasbihat";
+                String shareBody = "أعجبني هذا التطبيق وأحببت أن أشاركه معك.\n" +
+                        "نتمنى على الله أن يوفقكم لاستخدامه وأن لا يحرمنا أجره.\n https://play.google.com/store/apps/details?id=com.mivinia.tasbihat";
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 // The chooser lets the user pick a target app each time rather than using a
                 // default.

@@ -43,6 +43,8 @@ public class CountersTest extends ScreenTest {
         tap(counter, TAP, 99);
         assertEquals(counter.getString(R.string.m1), counter.tasbihText.getText().toString());
         tap(counter, TAP, 19);
+        // tap 124 shows the closing supplication once
+        assertEquals("مرة واحده", counter.timesText.getText().toString());
         assertNull(shadowOf(counter).getNextStartedActivity());
         tap(counter, TAP);
         next(counter, Tasbih.class);
