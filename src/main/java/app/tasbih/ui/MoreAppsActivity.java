@@ -1,7 +1,6 @@
 package app.tasbih.ui;
 
-import a.a.k.l;
-
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +9,7 @@ import android.os.Bundle;
 /**
  * Opens the maker's apps on the store, or the store's page when no store app takes it.
  */
-public class MoreAppsActivity extends l {
+public class MoreAppsActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

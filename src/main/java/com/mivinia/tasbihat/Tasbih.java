@@ -1,7 +1,6 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +11,7 @@ import android.widget.Button;
  * Chooses the prayer whose adhkar TasbihCounter runs. The fajr and maghrib adhkar take the longer
  * sequence (mode 1), the other three the shorter one (mode 2).
  */
-public class Tasbih extends l {
+public class Tasbih extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

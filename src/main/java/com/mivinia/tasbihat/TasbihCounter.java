@@ -1,8 +1,7 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
-
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +21,7 @@ import shared.ui.text.format.CountFormatter;
  * Runs the post-prayer adhkar as one tap sequence keyed on totalCount; currentCount is only the
  * number shown for the current phase.
  */
-public class TasbihCounter extends l {
+public class TasbihCounter extends Activity {
     public int currentCount, totalCount, mode;
     public Boolean vibrationEnabled;
     public boolean restoring;

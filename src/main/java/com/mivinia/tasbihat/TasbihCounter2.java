@@ -1,8 +1,7 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
-
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +17,7 @@ import android.widget.TextView;
 import shared.ui.listener.VibrationSwitchListener;
 import shared.ui.text.format.CountFormatter;
 
-public class TasbihCounter2 extends l {
+public class TasbihCounter2 extends Activity {
     public int roundCount;
     public int totalCount;
 

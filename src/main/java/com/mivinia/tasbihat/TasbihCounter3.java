@@ -1,9 +1,8 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
-
 import android.annotation.SuppressLint;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,7 +22,7 @@ import shared.ui.text.format.CountFormatter;
  * Walks the user through a fixed sequence of phrases, one tap at a time. counter1 is the total
  * number of taps and alone decides which phrase is shown. counter2 is derived from it.
  */
-public class TasbihCounter3 extends l {
+public class TasbihCounter3 extends Activity {
     public Switch vibrateSwitch;
     public Boolean vibrateEnabled;
     public boolean restoring;

@@ -1,8 +1,7 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
-
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +18,7 @@ import android.widget.TextView;
  * Free counter that marks every hundred taps up to 1000. totalCount is never reset; roundCount
  * restarts after each hundred.
  */
-public class TasbihCounter4 extends l {
+public class TasbihCounter4 extends Activity {
     public int roundCount, totalCount;
     public boolean restoring;
     public Animation scaleAnimation;

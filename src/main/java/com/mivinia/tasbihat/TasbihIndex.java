@@ -1,9 +1,9 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.l;
 import a.a.k.w;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class TasbihIndex extends l {
+public class TasbihIndex extends Activity {
 
     public List<TasbihPhrase> tasbihPhrases;
     public ListView tasbihListView;
