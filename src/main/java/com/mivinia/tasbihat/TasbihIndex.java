@@ -1,11 +1,8 @@
 package com.mivinia.tasbihat;
 
-import a.a.k.w;
-
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -24,7 +21,8 @@ import app.tasbih.ui.MoreAppsActivity;
 import app.tasbih.ui.TasbihAdapter;
 import app.tasbih.ui.TasbihPhrase;
 
-import c.a.a.a_2;
+import rate.prompt.AppRate;
+import rate.prompt.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -252,41 +250,40 @@ public class TasbihIndex extends Activity {
             }
         });
         // rate dialog: record install date and launch count, then show the dialog when due
-        a_2 appRate = a_2.a((Context) this);
-        // These settings feed the gate below: d = 2 is compared with w.a, c_4 = 1 goes with the
-        // install date, and e = 2 goes with the remind interval.
-        appRate.c_4 = 1;
-        appRate.d = 2;
-        appRate.e = 2;
+        AppRate appRate = AppRate.getInstance(this);
+        // These settings feed the gate below: launchTimes = 2 is compared with the stored launch
+        // count, installDays = 1 goes with the install date, and remindInterval = 2 goes with the
+        // remind interval.
+        appRate.installDays = 1;
+        appRate.launchTimes = 2;
+        appRate.remindInterval = 2;
         // The install date is written only while the stored value is still 0, so a later run never
         // moves it forward.
-        if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = appRate.a.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
-        Context rateContext = appRate.a;
-        // launchTimes is w.a plus one. onCreate also runs when the activity is recreated, for
-        // example on rotation, so that adds to the value too.
-        int launchTimes = w.a(rateContext) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        // launchTimes is the stored launch count plus one. onCreate also runs when the activity is
+        // recreated, for example on rotation, so that adds to the value too.
+        int launchTimes = PreferenceHelper.getLaunchTimes(appRate.context) + 1;
+        SharedPreferences.Editor launchEditor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         // apply() writes to disk later but updates the in-memory preferences at once, so the read
-        // of w.a in the gate below already sees this launch.
+        // of the launch count in the gate below already sees this launch.
         launchEditor.apply();
-        a_2 rateInstance = a_2.g;
-        // When f is set, it alone shows the dialog. Otherwise every test must hold: the agree flag
-        // (which defaults to true), w.a at least d, and the two a_2.a checks on the stored dates.
-        if (rateInstance.f
-                || (rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
+        // When alwaysShow is set, it alone shows the dialog. Otherwise every test must hold: the
+        // agree flag (which defaults to true), the launch count at least launchTimes, and the two
+        // isOverDate checks on the stored dates.
+        if (appRate.alwaysShow
+                || (appRate.context.getSharedPreferences("android_rate_pref_file", 0)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
-                && w.a(rateInstance.a) >= rateInstance.d
-                && a_2.a(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_install_date", 0L), rateInstance.c_4)
-                && a_2.a(rateInstance.a.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_remind_interval", 0L), rateInstance.e))) {
-            // The dialog is shown through the static instance a_2.g, with this activity passed in.
-            a_2.g.a(this);
+                && PreferenceHelper.getLaunchTimes(appRate.context) >= appRate.launchTimes
+                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", 0)
+                        .getLong("android_rate_install_date", 0L), appRate.installDays)
+                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", 0)
+                        .getLong("android_rate_remind_interval", 0L), appRate.remindInterval))) {
+            appRate.showRateDialog(this);
         }
 
         //__________rate___on___play___store_____________//

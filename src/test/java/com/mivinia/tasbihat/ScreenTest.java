@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.a.a.a_2;
+import rate.prompt.AppRate;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public abstract class ScreenTest {
     @Before
     public void newApplication() {
         // the rate prompt's one instance holds the previous test's application
-        a_2.g = null;
+        AppRate.instance = null;
     }
 
     static TasbihIndex index() {

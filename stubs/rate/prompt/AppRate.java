@@ -1,6 +1,6 @@
 // Stand-in for the rate prompt library, which no registry serves: it keeps its settings and
 // shows the rate dialog with rate, later and no thanks.
-package c.a.a;
+package rate.prompt;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,32 +11,32 @@ import android.net.Uri;
 
 import java.util.Date;
 
-public class a_2 {
-    public static a_2 g;
+public class AppRate {
+    public static AppRate instance;
 
-    public Context a;
-    public int c_4;
-    public int d;
-    public int e;
-    public boolean f;
+    public Context context;
+    public int installDays;
+    public int launchTimes;
+    public int remindInterval;
+    public boolean alwaysShow;
 
-    private a_2(Context context) {
-        a = context.getApplicationContext();
+    private AppRate(Context context) {
+        this.context = context.getApplicationContext();
     }
 
-    public static a_2 a(Context context) {
-        if (g == null) {
-            g = new a_2(context);
+    public static AppRate getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppRate(context);
         }
-        return g;
+        return instance;
     }
 
     /** True when the given number of days has passed since date. */
-    public static boolean a(long date, int days) {
+    public static boolean isOverDate(long date, int days) {
         return new Date().getTime() - date >= days * 24L * 60 * 60 * 1000;
     }
 
-    public void a(final Activity activity) {
+    public void showRateDialog(final Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage("Rate this app")
                 .setPositiveButton("Rate", (dialog, which) -> {
@@ -47,13 +47,13 @@ public class a_2 {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                     }
                 })
-                .setNeutralButton("Later", (dialog, which) -> a.getSharedPreferences("android_rate_pref_file", 0).edit()
+                .setNeutralButton("Later", (dialog, which) -> context.getSharedPreferences("android_rate_pref_file", 0).edit()
                         .putLong("android_rate_remind_interval", new Date().getTime()).apply())
                 .setNegativeButton("No, thanks", (dialog, which) -> askNoMore())
                 .show();
     }
 
     private void askNoMore() {
-        a.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+        context.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
     }
 }
