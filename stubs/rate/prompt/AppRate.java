@@ -47,13 +47,13 @@ public class AppRate {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                     }
                 })
-                .setNeutralButton("Later", (dialog, which) -> context.getSharedPreferences("android_rate_pref_file", 0).edit()
+                .setNeutralButton("Later", (dialog, which) -> context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
                         .putLong("android_rate_remind_interval", new Date().getTime()).apply())
                 .setNegativeButton("No, thanks", (dialog, which) -> askNoMore())
                 .show();
     }
 
     private void askNoMore() {
-        context.getSharedPreferences("android_rate_pref_file", 0).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+        context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
     }
 }

@@ -295,9 +295,8 @@ public class TasbihCounter extends Activity {
     }
 
     public final void loadSettings() {
-        // Mode 0 is MODE_PRIVATE. Vibration defaults to on when nothing has been stored under
-        // switch1.
-        SharedPreferences settings = getSharedPreferences("counter1", 0);
+        // Vibration defaults to on when nothing has been stored under switch1.
+        SharedPreferences settings = getSharedPreferences("counter1", MODE_PRIVATE);
         vibrationEnabled = settings.getBoolean("switch1", true);
     }
 }

@@ -102,8 +102,8 @@ public class TasbihCounter3 extends Activity {
     }
 
     public final void loadVibrateSetting() {
-        // Mode 0 is MODE_PRIVATE. A missing key defaults to vibration on.
-        SharedPreferences settings = getSharedPreferences("counter1", 0);
+        // A missing key defaults to vibration on.
+        SharedPreferences settings = getSharedPreferences("counter1", MODE_PRIVATE);
         vibrateEnabled = settings.getBoolean("switch1", true);
     }
 

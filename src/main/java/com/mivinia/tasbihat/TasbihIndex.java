@@ -103,23 +103,23 @@ public class TasbihIndex extends Activity {
         //____hide status bar____________________//
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        rootLayout = (LinearLayout) findViewById(R.id.lay);
+        rootLayout = findViewById(R.id.lay);
         //_____fade effect_______________//
         fadeInAnimator = ObjectAnimator.ofFloat(rootLayout, "alpha", 0f, 1f);
         // The whole screen fades from alpha 0 to 1 over 1000 ms each time onCreate runs.
         fadeInAnimator.setDuration(1000);
         fadeInAnimator.start();
-        menuButton = (Button) findViewById(R.id.btn_menu);
-        navLayout = (LinearLayout) findViewById(R.id.lay_nav);
+        menuButton = findViewById(R.id.btn_menu);
+        navLayout = findViewById(R.id.lay_nav);
         // toggleMenu opens only when the button text is "1", so this hidden start relies on the
         // button beginning with that text.
         navLayout.setVisibility(View.INVISIBLE);
 
-        moreApps = (ImageView) findViewById(R.id.more_apps);
-        rate = (ImageView) findViewById(R.id.rate_me);
-        share = (ImageView) findViewById(R.id.share_me);
+        moreApps = findViewById(R.id.more_apps);
+        rate = findViewById(R.id.rate_me);
+        share = findViewById(R.id.share_me);
 
-        tasbihListView = (ListView) findViewById(R.id.tasbihList);
+        tasbihListView = findViewById(R.id.tasbihList);
 
         tasbihPhrases = new ArrayList<>();
         tasbihPhrases.add(new TasbihPhrase("أستغفر الله "));
@@ -259,15 +259,15 @@ public class TasbihIndex extends Activity {
         appRate.remindInterval = 2;
         // The install date is written only while the stored value is still 0, so a later run never
         // moves it forward.
-        if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
         // launchTimes is the stored launch count plus one. onCreate also runs when the activity is
         // recreated, for example on rotation, so that adds to the value too.
         int launchTimes = PreferenceHelper.getLaunchTimes(appRate.context) + 1;
-        SharedPreferences.Editor launchEditor = appRate.context.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor launchEditor = appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         // apply() writes to disk later but updates the in-memory preferences at once, so the read
         // of the launch count in the gate below already sees this launch.
@@ -276,12 +276,12 @@ public class TasbihIndex extends Activity {
         // agree flag (which defaults to true), the launch count at least launchTimes, and the two
         // isOverDate checks on the stored dates.
         if (appRate.alwaysShow
-                || (appRate.context.getSharedPreferences("android_rate_pref_file", 0)
+                || (appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
                 && PreferenceHelper.getLaunchTimes(appRate.context) >= appRate.launchTimes
-                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", 0)
+                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE)
                         .getLong("android_rate_install_date", 0L), appRate.installDays)
-                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", 0)
+                && AppRate.isOverDate(appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE)
                         .getLong("android_rate_remind_interval", 0L), appRate.remindInterval))) {
             appRate.showRateDialog(this);
         }

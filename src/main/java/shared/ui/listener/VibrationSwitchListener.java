@@ -17,7 +17,7 @@ public class VibrationSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        context.getSharedPreferences("counter1", 0).edit()
+        context.getSharedPreferences("counter1", Context.MODE_PRIVATE).edit()
                 .putBoolean("switch1", ((Switch) view).isChecked()).apply();
     }
 }

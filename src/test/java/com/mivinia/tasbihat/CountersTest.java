@@ -100,7 +100,7 @@ public class CountersTest extends ScreenTest {
             tap(counters[i], "اهتزاز");
             tap(counters[i], TAP, phaseEnds[i][0]);
             assertNull(vibration(counters[i]));
-            assertFalse(counters[i].getSharedPreferences("counter1", 0).getBoolean("switch1", true));
+            assertFalse(counters[i].getSharedPreferences("counter1", Context.MODE_PRIVATE).getBoolean("switch1", true));
             tap(counters[i], "اهتزاز");
             tap(counters[i], TAP, phaseEnds[i][1]);
             assertEquals(200, vibration(counters[i])[1]);
