@@ -19,14 +19,14 @@ import shared.ui.listener.VibrationSwitchListener;
 import shared.ui.text.format.CountFormatter;
 
 /**
- * Walks the user through a fixed sequence of phrases, one tap at a time. counter1 is the total
- * number of taps and alone decides which phrase is shown. counter2 is derived from it.
+ * Walks the user through a fixed sequence of phrases, one tap at a time. totalCount is the total
+ * number of taps and alone decides which phrase is shown. roundCount is derived from it.
  */
 public class TasbihCounter3 extends Activity {
     public Switch vibrateSwitch;
     public Boolean vibrateEnabled;
     public boolean restoring;
-    public int counter1, counter2;
+    public int totalCount, roundCount;
     public ObjectAnimator fadeAnimator;
 
     public RelativeLayout layout;
@@ -57,22 +57,22 @@ public class TasbihCounter3 extends Activity {
         fadeAnimator.start();
 
         // Set initial counter and image
-        counter2 = 1;
+        roundCount = 1;
         // These defaults hold only for a fresh start. A restored bundle overwrites both counters
         // below.
-        counter1 = 0;
+        totalCount = 0;
         timesTextView.setText("مرة واحده");
         salahImageView.setBackgroundResource(R.drawable.azkarmasaa);
 
         if (savedInstanceState != null) {
-            // These keys must match those written in onSaveInstanceState. SetText then redraws the
-            // phrase for the restored count, without vibrating or leaving again, so only the
-            // counters need saving.
-            counter1 = savedInstanceState.getInt("count1");
-            counter2 = savedInstanceState.getInt("count2");
-            counterTextView.setText(String.valueOf(counter2));
+            // These keys must match those written in onSaveInstanceState. updateDisplay then
+            // redraws the phrase for the restored count, without vibrating or leaving again, so
+            // only the counters need saving.
+            totalCount = savedInstanceState.getInt("count1");
+            roundCount = savedInstanceState.getInt("count2");
+            counterTextView.setText(String.valueOf(roundCount));
             restoring = true;
-            SetText();
+            updateDisplay();
             restoring = false;
         }
 
@@ -88,17 +88,18 @@ public class TasbihCounter3 extends Activity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("count1", counter1);
-        outState.putInt("count2", counter2);
+        outState.putInt("count1", totalCount);
+        outState.putInt("count2", roundCount);
     }
 
     /**
-     * One tap. counter2 is incremented too, but SetText recomputes it once counter1 reaches 2.
+     * One tap. roundCount is incremented too, but updateDisplay recomputes it once totalCount
+     * reaches 2.
      */
     public void count(View view) {
-        counter2++;
-        counter1++;
-        SetText();
+        roundCount++;
+        totalCount++;
+        updateDisplay();
     }
 
     public final void loadVibrateSetting() {
@@ -109,80 +110,75 @@ public class TasbihCounter3 extends Activity {
 
     /**
      * Blocks run top to bottom with rising thresholds, so for any count the last matching block
-     * sets the visible text. Each ">=" block starts a phrase and sets counter2 to the taps since
-     * that start. For example, counter1 = 20 matches the 14 and 19 blocks; the 19 block runs last
-     * and gives counter2 = 1. Each "==" block shows a one-time phrase and must stay after the ">="
-     * block it overrides. Reordering blocks changes the sequence.
+     * sets the visible text. Each ">=" block starts a phrase and sets roundCount to the taps since
+     * that start. For example, totalCount = 20 matches the 14 and 19 blocks; the 19 block runs
+     * last and gives roundCount = 1. Each "==" block shows a one-time phrase and must stay after
+     * the ">=" block it overrides. Reordering blocks changes the sequence.
      */
     @SuppressLint("SetTextI18n")
-    public final void SetText() {
-        String tasbih;
-
+    public final void updateDisplay() {
         // At 0 no block matches, so the screen keeps what onCreate set.
-        if (counter1 == 1) {
+        if (totalCount == 1) {
             tasbihTextView.setText(R.string.ko);
             tasbihTextView.setTextSize(20);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 >= 2) {
-            counter2 = counter1 - 2;
+        if (totalCount >= 2) {
+            roundCount = totalCount - 2;
             tasbihTextView.setText(R.string.m1);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
         // A vibration marks the first tap of a new phrase. vibrateIfEnabled checks the setting
         // itself.
-        if (counter1 == 5) {
+        if (totalCount == 5) {
             vibrateIfEnabled();
         }
 
         // Covers counts 5 to 7, three taps. The next block takes over at 8.
-        if (counter1 >= 5) {
-            counter2 = counter1 - 5;
+        if (totalCount >= 5) {
+            roundCount = totalCount - 5;
             tasbihTextView.setText(R.string.m2);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 8) {
+        if (totalCount == 8) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 8) {
-            counter2 = counter1 - 8;
+        if (totalCount >= 8) {
+            roundCount = totalCount - 8;
             tasbihTextView.setText(R.string.m3);
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
         // Counts 11, 12 and 13 each show their own phrase once. The 8 block still matches but runs
         // earlier, so these blocks override it.
-        if (counter1 == 11) {
+        if (totalCount == 11) {
             vibrateIfEnabled();
-            tasbih = "أمسينا وأمسي الملك لله ، والحمد لله، لا إله إلا الله وحده لا شريك له، له الملك وله الحمد وهو على كل شيء قدير، ربِّ أسألك خير ما في هذا اليوم وخير ما بعده وأعوذ بك من شر ما في هذا اليوم وشر ما بعده ربِّ أعوذ بك من الكسل وسوء الكبر، ربَّ أعوذ بك من عذابٍ في النار وعذاب في القبر";
-            tasbihTextView.setText(tasbih);
+            tasbihTextView.setText("أمسينا وأمسي الملك لله ، والحمد لله، لا إله إلا الله وحده لا شريك له، له الملك وله الحمد وهو على كل شيء قدير، ربِّ أسألك خير ما في هذا اليوم وخير ما بعده وأعوذ بك من شر ما في هذا اليوم وشر ما بعده ربِّ أعوذ بك من الكسل وسوء الكبر، ربَّ أعوذ بك من عذابٍ في النار وعذاب في القبر");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 == 12) {
-            tasbih = "اللهم بك أمسينا وبك أصبحنا وبك نحيا وبك نموت وإليك النشور";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 12) {
+            tasbihTextView.setText("اللهم بك أمسينا وبك أصبحنا وبك نحيا وبك نموت وإليك النشور");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 == 13) {
-            tasbih = "اللهم أنت ربي لا إله إلا أنت خَلَقتني وأنا عَبْدُك وأنا على عهدك ووعدك ما استطعت أعوذ بك من شر ما صنعت أبوء لك بنعمتك علي وأبوء بذنبي فاغفر لي فإنه لا يغفر الذنوب إلا أنت";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 13) {
+            tasbihTextView.setText("اللهم أنت ربي لا إله إلا أنت خَلَقتني وأنا عَبْدُك وأنا على عهدك ووعدك ما استطعت أعوذ بك من شر ما صنعت أبوء لك بنعمتك علي وأبوء بذنبي فاغفر لي فإنه لا يغفر الذنوب إلا أنت");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
@@ -190,179 +186,162 @@ public class TasbihCounter3 extends Activity {
 
         // Covers counts 14 to 17, four taps. At 18 this block still runs, but the block below
         // replaces its text.
-        if (counter1 >= 14) {
-            counter2 = counter1 - 14;
-            tasbih = "اللهم إني أمسيت أشهدك وأشهد حملة عرشك ، وملائكتك وجميع خلقك ، أنك أنت الله لا إله إلا أنت وحدك لا شريك لك ، وأن محمداً عبدك ورسولك";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 14) {
+            roundCount = totalCount - 14;
+            tasbihTextView.setText("اللهم إني أمسيت أشهدك وأشهد حملة عرشك ، وملائكتك وجميع خلقك ، أنك أنت الله لا إله إلا أنت وحدك لا شريك لك ، وأن محمداً عبدك ورسولك");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("أربع مرات ");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 18) {
+        if (totalCount == 18) {
             vibrateIfEnabled();
-            tasbih = "اللهم ما أمسى بي من نعمة أو بأحد من خلقك فمنك وحدك لا شريك لك ، فلك الحمد ولك الشكر ";
-            tasbihTextView.setText(tasbih);
+            tasbihTextView.setText("اللهم ما أمسى بي من نعمة أو بأحد من خلقك فمنك وحدك لا شريك لك ، فلك الحمد ولك الشكر ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 >= 19) {
-            counter2 = counter1 - 19;
-            tasbih = "اللهم عافني في بَدَني، اللهم عافني في سمعي، اللهم عافني في بصري، لا إله إلا أنت .اللهم إني أعوذ بك من الكفر، والفقر، اللهم إني أعوذ بك من عذاب القبر لا إله إلا أنت";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 19) {
+            roundCount = totalCount - 19;
+            tasbihTextView.setText("اللهم عافني في بَدَني، اللهم عافني في سمعي، اللهم عافني في بصري، لا إله إلا أنت .اللهم إني أعوذ بك من الكفر، والفقر، اللهم إني أعوذ بك من عذاب القبر لا إله إلا أنت");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 22) {
+        if (totalCount == 22) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 22) {
-            counter2 = counter1 - 22;
-            tasbih = "حسبي الله لا إله إلا هو عليه توكلت وهو رب العرش العظيم";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 22) {
+            roundCount = totalCount - 22;
+            tasbihTextView.setText("حسبي الله لا إله إلا هو عليه توكلت وهو رب العرش العظيم");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("سبع مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
         // Counts 29 and 30 fall inside the 22 range, so the 22 block covers only 22 to 28, seven
         // taps.
-        if (counter1 == 29) {
+        if (totalCount == 29) {
             vibrateIfEnabled();
-            tasbih = "اللهم إني أسألك العفو والعافية في الدنيا والآخرة، اللهم إني أسألك العفو والعافية في ديني ودنياي وأهلي ومالي،اللهم استر عوراتي وآمن روعاتي، اللهم احفظني من بين يديَّ ومن خلفي وعن يميني وعن شمالي ومن فوقي وأعوذ بعظمتك أن أغتال من تحتي ";
-            tasbihTextView.setText(tasbih);
+            tasbihTextView.setText("اللهم إني أسألك العفو والعافية في الدنيا والآخرة، اللهم إني أسألك العفو والعافية في ديني ودنياي وأهلي ومالي،اللهم استر عوراتي وآمن روعاتي، اللهم احفظني من بين يديَّ ومن خلفي وعن يميني وعن شمالي ومن فوقي وأعوذ بعظمتك أن أغتال من تحتي ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 == 30) {
-            tasbih = "اللهم عَالِمَ الغيب والشَّهادة، فاطر السموات والأرض، رب كل شيء ومليكه، أشهد أن لا إله إلا أنت أعوذ بك من شر نفسي ومن شر الشيطان وشركه وأن اقترف على نفسي سوءًا أو أجُره إلى مسلم";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 30) {
+            tasbihTextView.setText("اللهم عَالِمَ الغيب والشَّهادة، فاطر السموات والأرض، رب كل شيء ومليكه، أشهد أن لا إله إلا أنت أعوذ بك من شر نفسي ومن شر الشيطان وشركه وأن اقترف على نفسي سوءًا أو أجُره إلى مسلم");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة واحده");
             counterTextView.setText("");
         }
 
-        if (counter1 >= 31) {
-            counter2 = counter1 - 31;
-            tasbih = "بسم الله الذي لا يضرُّ مع اسمه شيء في الأرض ولا في السماء وهو السميع العليم";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 31) {
+            roundCount = totalCount - 31;
+            tasbihTextView.setText("بسم الله الذي لا يضرُّ مع اسمه شيء في الأرض ولا في السماء وهو السميع العليم");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 34) {
+        if (totalCount == 34) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 34) {
-            counter2 = counter1 - 34;
-            tasbih = "رضيت بالله رباً ، وبالإسلام ديناً وبمحمد صلى الله عليه وسلم نبياً ";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 34) {
+            roundCount = totalCount - 34;
+            tasbihTextView.setText("رضيت بالله رباً ، وبالإسلام ديناً وبمحمد صلى الله عليه وسلم نبياً ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 37) {
+        if (totalCount == 37) {
             vibrateIfEnabled();
-            tasbih = "يا حي يا قيوم برحمتك أستغيث أصلح لي شأني كُله ولا تَكِلْني إلى نفسي طرفة عين";
-            tasbihTextView.setText(tasbih);
+            tasbihTextView.setText("يا حي يا قيوم برحمتك أستغيث أصلح لي شأني كُله ولا تَكِلْني إلى نفسي طرفة عين");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة احده");
             counterTextView.setText("");
         }
 
-        if (counter1 == 38) {
-            tasbih = "أمسينا وأمسى الملك لله رب العالمين ، اللهم إني أسألك خير هذا اليوم : فتحه، ونصره ،ونوره ،وبركته، وهداه، وأعوذ بك من شر ما فيه وشر ما بعده";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 38) {
+            tasbihTextView.setText("أمسينا وأمسى الملك لله رب العالمين ، اللهم إني أسألك خير هذا اليوم : فتحه، ونصره ،ونوره ،وبركته، وهداه، وأعوذ بك من شر ما فيه وشر ما بعده");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة احده");
             counterTextView.setText("");
         }
 
-        if (counter1 == 39) {
-            tasbih = "أمسينا على فطرة الإسلام وعلى كلمة الإخلاص، وعلى دين نبيَّنا محمد صلى الله عليه وسلم وعلى ملَّة أبينا إبراهيم حنيفاً مسلماً وما كان من المشركين";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 39) {
+            tasbihTextView.setText("أمسينا على فطرة الإسلام وعلى كلمة الإخلاص، وعلى دين نبيَّنا محمد صلى الله عليه وسلم وعلى ملَّة أبينا إبراهيم حنيفاً مسلماً وما كان من المشركين");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مرة احده");
             counterTextView.setText("");
         }
 
-        // Covers counts 40 to 139, so counter2 runs from 0 to 99 across the hundred repetitions.
-        if (counter1 >= 40) {
-            counter2 = counter1 - 40;
-            tasbih = "سبحان الله وبحمدهً ";
-            tasbihTextView.setText(tasbih);
+        // Covers counts 40 to 139, so roundCount runs from 0 to 99 across the hundred repetitions.
+        if (totalCount >= 40) {
+            roundCount = totalCount - 40;
+            tasbihTextView.setText("سبحان الله وبحمدهً ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مائة مرة");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 140) {
+        if (totalCount == 140) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 140) {
-            counter2 = counter1 - 140;
-            tasbih = "لا إله إلا الله وحده لا شريك له ،له الملك وله الحمد وهو على كل شيء قديرً ";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 140) {
+            roundCount = totalCount - 140;
+            tasbihTextView.setText("لا إله إلا الله وحده لا شريك له ،له الملك وله الحمد وهو على كل شيء قديرً ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("عشر مرات أو مرة واحدة عند الكسل");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 150) {
+        if (totalCount == 150) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 150) {
-            counter2 = counter1 - 150;
-            tasbih = "أستغفر الله وأتوب إليه ";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 150) {
+            roundCount = totalCount - 150;
+            tasbihTextView.setText("أستغفر الله وأتوب إليه ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("مائة مرة في اليوم ");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 250) {
+        if (totalCount == 250) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 250) {
-            counter2 = counter1 - 250;
-            tasbih = "أعوذ بكلمات الله التامات من شر ما خلق ";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 250) {
+            roundCount = totalCount - 250;
+            tasbihTextView.setText("أعوذ بكلمات الله التامات من شر ما خلق ");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("ثلاث مرات  ");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
-        if (counter1 == 253) {
+        if (totalCount == 253) {
             vibrateIfEnabled();
         }
 
-        if (counter1 >= 253) {
-            counter2 = counter1 - 253;
-            tasbih = "اللهم صل وسلم على نبينا محمد";
-            tasbihTextView.setText(tasbih);
+        if (totalCount >= 253) {
+            roundCount = totalCount - 253;
+            tasbihTextView.setText("اللهم صل وسلم على نبينا محمد");
             tasbihTextView.setTextSize(25);
             timesTextView.setText("عشر مرات ");
-            CountFormatter.showCount(counter2, 1, counterTextView);
+            CountFormatter.showCount(roundCount, 1, counterTextView);
         }
 
         // Final phrase, shown as a completion message in a larger text size.
-        if (counter1 == 263) {
+        if (totalCount == 263) {
             vibrateIfEnabled();
-            tasbih = "بارك الله فيك لقد اتممت أذكار الصباح";
-            tasbihTextView.setText(tasbih);
+            tasbihTextView.setText("بارك الله فيك لقد اتممت أذكار الصباح");
             tasbihTextView.setTextSize(35);
             timesTextView.setText("");
             counterTextView.setText("");
@@ -370,13 +349,12 @@ public class TasbihCounter3 extends Activity {
 
         // The tap after the completion message clears the screen and opens the index screen. This
         // activity is not finished here.
-        if (counter1 == 264) {
-            tasbih = "";
-            tasbihTextView.setText(tasbih);
+        if (totalCount == 264) {
+            tasbihTextView.setText("");
             timesTextView.setText("");
             counterTextView.setText("");
-            Intent x = new Intent(this, TasbihIndex.class);
-            if (!restoring) startActivity(x);
+            Intent intent = new Intent(this, TasbihIndex.class);
+            if (!restoring) startActivity(intent);
         }
     }
 
@@ -385,19 +363,19 @@ public class TasbihCounter3 extends Activity {
      * counters start from their defaults.
      */
     public void back1(View view) {
-        Intent intentObj = getIntent();
+        Intent intent = getIntent();
         finish();
-        startActivity(intentObj);
+        startActivity(intent);
     }
 
     public void go_index(View view) {
-        Intent x = new Intent(this, TasbihIndex.class);
-        startActivity(x);
+        Intent intent = new Intent(this, TasbihIndex.class);
+        startActivity(intent);
     }
 
     public void goHome(View view) {
-        Intent x = new Intent(this, TasbihIndex.class);
-        startActivity(x);
+        Intent intent = new Intent(this, TasbihIndex.class);
+        startActivity(intent);
     }
 
     // Re-reads the saved setting and gives a short vibration if it is on
