@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ public class TasbihCounter4 extends Activity {
         counterText = findViewById(R.id.tv_counter);
         tasbihText = findViewById(R.id.tv_tasih);
         mainText = findViewById(R.id.tv_main);
-        ImageView prayerImage = findViewById(R.id.tv_salah);
         layoutContainer = findViewById(R.id.lay);
 
         fadeAnimator = ObjectAnimator.ofFloat(layoutContainer, "alpha", 0f, 1f);
