@@ -137,7 +137,7 @@ public class TasbihCounter extends Activity {
     public final void updateDisplay() {
         // Taps 3, 4 and 5 each show a single dhikr once and clear the counter.
         if (totalCount == 3) {
-            vibrate2();
+            vibrateIfEnabled();
             tasbihText.setText("\u0627\u0644\u0644\u0647\u0645 \u0623\u0646\u062a \u0627\u0644\u0633\u0644\u0627\u0645 \u060c \u0648\u0645\u0646\u0643 \u0627\u0644\u0633\u0644\u0627\u0645 \u060c \u062a\u0628\u0627\u0631\u0643\u062a \u064a\u0627 \u0630\u0627 \u0627\u0644\u062c\u0644\u0627\u0644 \u0648\u0627\u0644\u0625\u0643\u0631\u0627\u0645\u0651\u064f ");
             tasbihText.setTextSize(30);
             timesText.setText("مرة واحده");
@@ -166,7 +166,7 @@ public class TasbihCounter extends Activity {
             tasbihText.setTextSize(40);
             timesText.setText("ثلاثة وثلاثون مرة");
             CountFormatter.showCount(currentCount, 1, counterText);
-            if (totalCount == 39) vibrate2();
+            if (totalCount == 39) vibrateIfEnabled();
         }
         if (totalCount >= 39) {
             currentCount = totalCount - 39;
@@ -175,7 +175,7 @@ public class TasbihCounter extends Activity {
             timesText.setText("ثلاثة وثلاثون مرة");
             CountFormatter.showCount(currentCount, 1, counterText);
         }
-        if (totalCount == 72) vibrate2();
+        if (totalCount == 72) vibrateIfEnabled();
         if (totalCount >= 72) {
             currentCount = totalCount - 72;
             tasbihText.setText("الله أكبر  ");
@@ -188,7 +188,7 @@ public class TasbihCounter extends Activity {
         // (114..123), then the closing supplication at 124 and the closing screen from 125, the tap
         // that opens Tasbih.
         if (mode == 1) {
-            if (totalCount == 105) vibrate2();
+            if (totalCount == 105) vibrateIfEnabled();
             if (totalCount >= 105) {
                 currentCount = totalCount - 105;
                 tasbihText.setText(R.string.m1);
@@ -196,7 +196,7 @@ public class TasbihCounter extends Activity {
                 timesText.setText("ثلاث مرات");
                 CountFormatter.showCount(currentCount, 1, counterText);
             }
-            if (totalCount == 108) vibrate2();
+            if (totalCount == 108) vibrateIfEnabled();
             if (totalCount >= 108) {
                 currentCount = totalCount - 108;
                 tasbihText.setText(R.string.m2);
@@ -204,7 +204,7 @@ public class TasbihCounter extends Activity {
                 timesText.setText("ثلاث مرات");
                 CountFormatter.showCount(currentCount, 1, counterText);
             }
-            if (totalCount == 111) vibrate2();
+            if (totalCount == 111) vibrateIfEnabled();
             if (totalCount >= 111) {
                 currentCount = totalCount - 111;
                 tasbihText.setText(R.string.m3);
@@ -212,7 +212,7 @@ public class TasbihCounter extends Activity {
                 timesText.setText("ثلاث مرات");
                 CountFormatter.showCount(currentCount, 1, counterText);
             }
-            if (totalCount == 114) vibrate2();
+            if (totalCount == 114) vibrateIfEnabled();
             if (totalCount >= 114) {
                 currentCount = totalCount - 114;
                 tasbihText.setText("لا إله إلا الله وحده لا شريك له ، له الملك وله الحمد ، يحيي ويميت وهو على كل شئ قدير ");
@@ -221,7 +221,7 @@ public class TasbihCounter extends Activity {
                 CountFormatter.showCount(currentCount, 1, counterText);
             }
             if (totalCount == 124) {
-                vibrate2();
+                vibrateIfEnabled();
                 tasbihText.setText("\u0627\u0644\u0644\u0647\u0645 \u0625\u0646\u064a \u0623\u0633\u0623\u0644\u0643 \u0639\u0644\u0645\u0627\u064b \u0646\u0627\u0641\u0639\u0627\u064b \u060c \u0648\u0631\u0632\u0642\u0627\u064b \u0637\u064a\u0628\u0627\u064b \u060c \u0648\u0639\u0645\u0644\u0627\u064b \u0645\u062a\u0642\u0628\u0644\u0627\u064b  ");
                 tasbihText.setTextSize(40);
                 timesText.setText("مرة واحده");
@@ -245,7 +245,7 @@ public class TasbihCounter extends Activity {
         // and 109 opens TasbihIndex.
         if (mode == 2) {
             if (totalCount == 105) {
-                vibrate2();
+                vibrateIfEnabled();
                 tasbihText.setText(R.string.m1);
                 tasbihText.setTextSize(40);
                 timesText.setText("مرة واحده");
@@ -263,7 +263,7 @@ public class TasbihCounter extends Activity {
                 timesText.setText("مرة واحده");
                 counterText.setText("");
             }
-            if (totalCount == 108) vibrate2();
+            if (totalCount == 108) vibrateIfEnabled();
             if (totalCount >= 108) {
                 currentCount = totalCount - 122;
                 tasbihText.setText("بارك الله فيك. لقد إنتهيت من أذكار ما بعد السلام من الصلاة ");
@@ -282,7 +282,7 @@ public class TasbihCounter extends Activity {
         }
     }
 
-    public final void vibrate2() {
+    public final void vibrateIfEnabled() {
         // Rereads the stored preference on every call, so the value at vibration time counts, not
         // the one loaded in onCreate.
         loadSettings();

@@ -85,7 +85,7 @@ public class TasbihCounter2 extends Activity {
     }
 
     // Vibrates briefly when a dhikr is finished, if enabled in the settings
-    public final void vibrate3(){
+    public final void vibrateIfEnabled(){
 
         // Re-reads the preference on every call, so a change to the switch applies at the next
         // boundary without restarting.
@@ -148,7 +148,7 @@ public class TasbihCounter2 extends Activity {
         // Vibration uses exact-equality checks, so it fires once on the tap that reaches the
         // boundary, not on every later tap in the range.
         if(totalCount == 5){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=5){
@@ -159,7 +159,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 8){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=8){
@@ -170,7 +170,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 11){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         // This follows the >=8 block so it overrides that block's text at 11. It leaves roundCount
@@ -202,7 +202,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 18){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if (totalCount == 18){
@@ -219,7 +219,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 22){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=22){
@@ -230,7 +230,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 29){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if (totalCount == 29){
@@ -253,7 +253,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 34){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=34){
@@ -264,7 +264,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 37){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if (totalCount == 37){
@@ -296,7 +296,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 140){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=140){
@@ -307,7 +307,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 150){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=150){
@@ -318,7 +318,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 250){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=250){
@@ -331,7 +331,7 @@ public class TasbihCounter2 extends Activity {
         // Comes after the >=250 block, so at 253 it replaces that block's text and clears the
         // counter. From 254 the next range takes over.
         if(totalCount == 253){
-            vibrate3();
+            vibrateIfEnabled();
             titleView.setText("اللهم إني أسألك علماً نافعاً ، ورزقاً طيباً ، وعملاً متقبلاً ");
             titleView.setTextSize(25f);
             timesView.setText("مرة واحده");
@@ -345,7 +345,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 354){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if(totalCount>=354){
@@ -356,7 +356,7 @@ public class TasbihCounter2 extends Activity {
             CountFormatter.showCount(roundCount, 1, counterView);}
 
         if(totalCount == 364){
-            vibrate3();
+            vibrateIfEnabled();
         }
 
         if (totalCount == 364){

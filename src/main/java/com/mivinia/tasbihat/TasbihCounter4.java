@@ -119,7 +119,7 @@ public class TasbihCounter4 extends Activity {
         // plays on the hundredth tap and the vibration on the tap after.
         if (totalCount == 100) {
             playScaleAnimation();
-            vibrate4();
+            vibrate();
         }
         // Example: tap 101 sets roundCount to 1, so the round display reads 1..100 while the total
         // keeps rising. After 1001 no reset happens, and roundCount keeps growing.
@@ -155,53 +155,53 @@ public class TasbihCounter4 extends Activity {
             playScaleAnimation();
         }
         if (totalCount == 201) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 301) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 401) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 501) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 601) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 701) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 801) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 901) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
         if (totalCount == 1001) {
-            vibrate4();
+            vibrate();
             roundCount = 1;
             counterText.setText(String.valueOf(roundCount));
         }
     }
 
-    public final void vibrate4() {
+    public final void vibrate() {
         if (restoring) return;
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // 500 ms once, with no initial delay. Unlike the other counter, no stored setting is
